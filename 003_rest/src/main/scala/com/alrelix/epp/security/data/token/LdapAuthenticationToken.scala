@@ -1,0 +1,3 @@
+package com.alrelix.epp.security.data.token
+
+class LdapAuthenticationToken extends IAuthenticationToken
