@@ -26,6 +26,7 @@ object LogicalProperty {
       for {
         name <- must[String](map, "name")
         scope <- must[String](map, "scope")
+        _ <- Try(if (!Property.scopes.contains(scope)) throw new IllegalArgumentException(s"'$scope' at '$context' is not a valid scope. Valid scopes are ${Property.scopes}"))
         description <- option[String](map, "description")
         displayName <- option[String](map, "displayName")
         // Nested maps are parsed with the same implicit context passed in explicitly.

@@ -37,9 +37,10 @@ object Property {
    */
   def apply(map: Map[String, Any])(implicit context: Context): Try[Property] = for {
     name ← SerDeUtil.must(map, "name")
-    // A missing scope falls back to SCOPE_SITE, so every parsed Property has a scope.
+    // A missing scope falls back to SCOPE_SITE, so every parsed Property has a scope; any other
+    // value must be one of the defined scopes.
     scope ← SerDeUtil.option(map, "scope").map(_.getOrElse(SCOPE_SITE))
-    scope ← Try(scope)
+    scope ← Try(if (scopes.contains(scope)) scope else throw new IllegalArgumentException(s"'$scope' at '$context' is not a valid scope. Valid scopes are $scopes"))
     description ← SerDeUtil.option(map, "description")
     displayName ← SerDeUtil.option(map, "displayName")
     constraint ← SerDeUtil.option(map, "constraint", Constraint(_)(_))

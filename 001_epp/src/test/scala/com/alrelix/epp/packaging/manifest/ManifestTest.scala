@@ -55,6 +55,8 @@ class ManifestTest {
       ("type: docker", "type: rkt", "'rkt' at 'billing.yaml:physicalComponents[1]' is not supported"),
       ("stage: deploy", "stage: launch", "'launch' at 'billing.yaml:physicalComponents[0]:lifeCycleStage'"),
       ("<2.0.0", "<2.0.0 &", "Invalid VersionSpecificationExpression(>=1.0.0 & <2.0.0 &)"),
+      ("scope: tenant", "scope: tenent", "'tenent' at 'billing.yaml:physicalComponents[0]:properties[1]' is not a valid scope"),
+      ("scope: tenant\n        mappings", "scope: tenent\n        mappings", "'tenent' at 'billing.yaml:logicalComponents[0]:properties[0]' is not a valid scope"),
       ("minInstances: replicas", "minInstances: workers", "(workers) for 'minInstances' at billing.yaml:physicalComponents[0]."),
       ("factor: 1", "factor: [1]", "Invalid 'factor' at 'billing.yaml:physicalComponents[0]:scaling:trackAgainst[0]'")
     ).foreach { case (from, to, message) ⇒
