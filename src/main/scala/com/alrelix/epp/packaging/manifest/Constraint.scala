@@ -12,7 +12,7 @@ trait Constraint extends Model {
   def validationMessage: Option[String]
 }
 object Constraint {
-  def apply[_](map: Map[String, Any])(implicit context: Context): Try[Constraint] = {
+  def apply(map: Map[String, Any])(implicit context: Context): Try[Constraint] = {
     // dataType selects the subtype, which then parses the same whole map. Matching is exact and
     // case-sensitive.
     must[String](map,"dataType").flatMap({case t =>
@@ -31,7 +31,7 @@ object Constraint {
         // callers must check the Try.
         case other: Any =>
           Failure(new IllegalArgumentException(s"Invalid constraint '$other' at '$context:constraint'"))
-      }).map(c => c)
+      })
     })
   }
 }

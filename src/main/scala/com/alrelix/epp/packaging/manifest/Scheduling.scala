@@ -26,7 +26,7 @@ object Scheduling {
           // Unknown names become a Failure rather than an exception.
           case other : Any =>
             Failure(new IllegalArgumentException(s"Invalid scheduler '$other' at '$context:scheduler'"))
-        }).map(s => s)
+        })
     })
   }
 }
